@@ -1,0 +1,94 @@
+package lib.pythia;
+
+import au.com.bytecode.opencsv.CSVReader;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.PrintWriter;
+import java.util.Arrays;
+
+public abstract class TestSuite {
+
+	private final String id;
+	private final Object[][] predefined;
+
+	public TestSuite(String id, Object[][] predefined) {
+		this.id = id;
+		this.predefined = predefined;
+	}
+
+	public TestSuite(String id) {
+		this(id, new Object[0][]);
+	}
+
+	public final String check(Object[] param) {
+		Object result;
+
+		try {
+			result = studentCode(param);
+		}
+		catch (UndeclaredException e) {
+			return String.format("exception:%s", e.getMessage());
+		}
+
+		String res = moreCheck(result, param);
+
+		// Any verdict other than "passed" is returned as is, instead of a "checked:" line.
+		if (!"passed".equals(res)) {
+			return res;
+		}
+
+		String resStr = result.toString();
+
+		// int[] needs its own branch because a primitive array cannot be cast to Object[].
+		if (result.getClass().isArray()) {
+			if (result instanceof int[])
+				resStr = Arrays.toString((int[]) result);
+			else
+				resStr = Arrays.toString((Object[]) result);
+		}
+
+		return String.format("checked:%s", resStr);
+	}
+
+	public abstract Object studentCode(Object[] testData);
+
+	public String moreCheck(Object result, Object[] param) {
+		return "passed";
+	}
+
+	public abstract Object[] parseTestdata(String[] values);
+
+	public final void run() {
+		try {
+			PrintWriter writer = new PrintWriter(String.format("output/%s.res", this.id), "UTF-8");
+
+			// Predefined results are written first, then CSV rows in file order.
+			for (Object[] param : this.predefined) {
+				String result = this.check(param);
+				writer.println(result);
+			}
+
+			File test = new File(String.format("input/%s.csv", this.id));
+
+			// With no input file, only predefined results are written.
+			if (test.exists()) {
+				CSVReader reader = new CSVReader(new FileReader(test), ';');
+				String[] nextLine = null;
+
+				while ((nextLine = reader.readNext()) != null) {
+					Object[] param = parseTestdata(nextLine);
+					String result = this.check(param);
+					writer.println(result);
+				}
+
+				reader.close();
+			}
+
+			writer.close();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
