@@ -126,7 +126,9 @@ public abstract class TestSuite {
 			return passOrFail;
 		}
 		/** NOTE: result can only pass if "myans" did not throw an exception */
+		// int[] needs its own branch because a primitive array cannot be cast to Object[].
 		return String.format("checked:%s", (
+				myans instanceof int[] ? Arrays.toString((int[])myans) :
 				myans.getClass().isArray() ? 
 						Arrays.toString((Object[])myans) : myans));
 	}
