@@ -126,11 +126,13 @@ public abstract class TestSuite {
 			return passOrFail;
 		}
 		/** NOTE: result can only pass if "myans" did not throw an exception */
-		// int[] needs its own branch because a primitive array cannot be cast to Object[].
+		// A primitive array cannot be cast to Object[]: int[] has its own branch, and any other is
+		// formatted by deepToString as the one element of an array, less the outer brackets.
 		return String.format("checked:%s", (
 				myans instanceof int[] ? Arrays.toString((int[])myans) :
-				myans.getClass().isArray() ? 
-						Arrays.toString((Object[])myans) : myans));
+				myans instanceof Object[] ? Arrays.toString((Object[])myans) :
+				myans != null && myans.getClass().isArray() ?
+						Arrays.deepToString(new Object[] { myans }).replaceAll("^\\[|\\]$", "") : myans));
 	}
 	
 	/**
@@ -176,10 +178,10 @@ public abstract class TestSuite {
 	 * Run this test suite.
 	 */
 	public final void run() {
-		try {
-			// The path is relative to the working directory, and an existing file is truncated. If
-			// the file cannot be created, the run ends with only a stack trace.
-			PrintWriter out = new PrintWriter(String.format("output/%s.res", id), "UTF-8");
+		// The path is relative to the working directory, and an existing file is truncated. If
+		// the file cannot be created, the run ends with only a stack trace. Closing the writer,
+		// also when an exception stops the run, flushes the buffered result lines to the file.
+		try (PrintWriter out = new PrintWriter(String.format("output/%s.res", id), "UTF-8")) {
 			/** Predefined cases */
 			for (Object[] testdata : predefined) {
 				out.println(check(testdata));
@@ -189,17 +191,15 @@ public abstract class TestSuite {
 			// A missing CSV file is not an error; only the predefined results are written.
 			if (csvfile.exists()) {
 				// Fields are separated by semicolons, not commas.
-				CSVReader reader = new CSVReader(new FileReader(csvfile), ';');
-				String[] csvline = null;
-				while ((csvline = reader.readNext()) != null) {
-					// Each CSV line gives one result line, written after the predefined ones; an
-					// exception from parseTestdata stops the run.
-					out.println(check(parseTestdata(csvline)));
+				try (CSVReader reader = new CSVReader(new FileReader(csvfile), ';')) {
+					String[] csvline = null;
+					while ((csvline = reader.readNext()) != null) {
+						// Each CSV line gives one result line, written after the predefined ones; an
+						// exception from parseTestdata stops the run.
+						out.println(check(parseTestdata(csvline)));
+					}
 				}
-				reader.close();
 			}
-			// Closing flushes the buffered result lines to the file.
-			out.close();
 		} catch (Exception e) {
 			// Any failure aborts the run and is only reported
 			e.printStackTrace();

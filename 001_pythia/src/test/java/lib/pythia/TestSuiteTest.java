@@ -63,6 +63,8 @@ public class TestSuiteTest {
 		assertEquals("failed:wrong", suite.check(new Object[] { 1, "failed:wrong" }));
 		assertEquals("checked:[a, b]", suite.check(new Object[] { new Object[] { "a", "b" } }));
 		assertEquals("checked:[1, 2]", suite.check(new Object[] { new int[] { 1, 2 } }));
+		assertEquals("checked:[1.5, 2.0]", suite.check(new Object[] { new double[] { 1.5, 2 } }));
+		assertEquals("checked:null", suite.check(new Object[] { null }));
 		try {
 			suite.check(new Object[] { new NoAnswerException("none") });
 			fail("NoAnswerException was caught");

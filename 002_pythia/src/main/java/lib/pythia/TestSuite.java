@@ -38,14 +38,17 @@ public abstract class TestSuite {
 			return res;
 		}
 
-		String resStr = result.toString();
+		String resStr = String.valueOf(result);
 
-		// int[] needs its own branch because a primitive array cannot be cast to Object[].
-		if (result.getClass().isArray()) {
+		// A primitive array cannot be cast to Object[]: int[] has its own branch, and any other is
+		// formatted by deepToString as the one element of an array, less the outer brackets.
+		if (result != null && result.getClass().isArray()) {
 			if (result instanceof int[])
 				resStr = Arrays.toString((int[]) result);
-			else
+			else if (result instanceof Object[])
 				resStr = Arrays.toString((Object[]) result);
+			else
+				resStr = Arrays.deepToString(new Object[] { result }).replaceAll("^\\[|\\]$", "");
 		}
 
 		return String.format("checked:%s", resStr);
@@ -60,8 +63,8 @@ public abstract class TestSuite {
 	public abstract Object[] parseTestdata(String[] values);
 
 	public final void run() {
-		try {
-			PrintWriter writer = new PrintWriter(String.format("output/%s.res", this.id), "UTF-8");
+		// Closing the writer, also when an exception stops the run, flushes the written results.
+		try (PrintWriter writer = new PrintWriter(String.format("output/%s.res", this.id), "UTF-8")) {
 
 			// Predefined results are written first, then CSV rows in file order.
 			for (Object[] param : this.predefined) {
@@ -73,19 +76,16 @@ public abstract class TestSuite {
 
 			// With no input file, only predefined results are written.
 			if (test.exists()) {
-				CSVReader reader = new CSVReader(new FileReader(test), ';');
-				String[] nextLine = null;
+				try (CSVReader reader = new CSVReader(new FileReader(test), ';')) {
+					String[] nextLine = null;
 
-				while ((nextLine = reader.readNext()) != null) {
-					Object[] param = parseTestdata(nextLine);
-					String result = this.check(param);
-					writer.println(result);
+					while ((nextLine = reader.readNext()) != null) {
+						Object[] param = parseTestdata(nextLine);
+						String result = this.check(param);
+						writer.println(result);
+					}
 				}
-
-				reader.close();
 			}
-
-			writer.close();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
