@@ -126,10 +126,9 @@ public abstract class TestSuite {
 			return passOrFail;
 		}
 		/** NOTE: result can only pass if "myans" did not throw an exception */
-		// A primitive array cannot be cast to Object[]: int[] has its own branch, and any other is
-		// formatted by deepToString as the one element of an array, less the outer brackets.
+		// A primitive array cannot be cast to Object[]: deepToString formats it as the one element
+		// of an array, less the outer brackets.
 		return String.format("checked:%s", (
-				myans instanceof int[] ? Arrays.toString((int[])myans) :
 				myans instanceof Object[] ? Arrays.toString((Object[])myans) :
 				myans != null && myans.getClass().isArray() ?
 						Arrays.deepToString(new Object[] { myans }).replaceAll("^\\[|\\]$", "") : myans));
