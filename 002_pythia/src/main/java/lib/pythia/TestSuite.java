@@ -31,11 +31,11 @@ public abstract class TestSuite {
 			return String.format("exception:%s", e.getMessage());
 		}
 
-		String res = moreCheck(result, param);
+		String passOrFail = moreCheck(result, param);
 
 		// Any verdict other than "passed" is returned as is, instead of a "checked:" line.
-		if (!"passed".equals(res)) {
-			return res;
+		if (!"passed".equals(passOrFail)) {
+			return passOrFail;
 		}
 
 		String resStr = String.valueOf(result);
