@@ -68,8 +68,7 @@ public abstract class TestSuite {
 
 			// Predefined results are written first, then CSV rows in file order.
 			for (Object[] param : this.predefined) {
-				String result = this.check(param);
-				writer.println(result);
+				writer.println(this.check(param));
 			}
 
 			File test = new File(String.format("input/%s.csv", this.id));
@@ -80,9 +79,7 @@ public abstract class TestSuite {
 					String[] nextLine = null;
 
 					while ((nextLine = reader.readNext()) != null) {
-						Object[] param = parseTestdata(nextLine);
-						String result = this.check(param);
-						writer.println(result);
+						writer.println(this.check(parseTestdata(nextLine)));
 					}
 				}
 			}
